@@ -1,0 +1,21 @@
+package de.lannoria.json;
+
+/**
+ * The kind of root a new file is seeded with. The prefix is the empty JSON literal that
+ * JsonFile.build writes.
+ */
+public enum JsonType {
+
+    ARRAY("[]"),
+    OBJECT("{}");
+
+    String s;
+
+    JsonType(String s) {
+        this.s = s;
+    }
+
+    public String getPrefix() {
+        return this.s;
+    }
+}

@@ -61,7 +61,7 @@ public class JsonFile {
             JsonReader reader = new JsonReader(new FileReader(file));
             reader.setLenient(true);
             this.rootElement = JsonParser.parseReader(reader);
-            if (this.rootElement == null) {
+            if (this.rootElement == null || this.rootElement.isJsonNull()) {
                 this.rootElement = new JsonObject();
                 writeToFile();
                 System.out.println("Warning: The json file " + file.getName() + " was empty. A json object was automatically created, but don't clear the file manually, it can break the code.");

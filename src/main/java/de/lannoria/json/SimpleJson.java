@@ -37,7 +37,7 @@ public class SimpleJson {
 
     public SimpleJson add(String key, int value) {
         if (rootElement.isJsonObject()) {
-            rootElement.getAsJsonObject().addProperty(key, (float) value);
+            rootElement.getAsJsonObject().addProperty(key, value);
         } else {
             System.out.println("Error in SimpleJson class: root element isn't an object!");
         }

@@ -1,0 +1,18 @@
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+
+/**
+ * Stand-in for Fabric API's CommandRegistrationCallback: fired as the server builds its commands.
+ * The stand-in game has no registries, so registryAccess is always null.
+ */
+@FunctionalInterface
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = new Event<>();
+
+    void register(CommandDispatcher<class_2168> dispatcher, Object registryAccess, class_2170.Environment environment);
+}

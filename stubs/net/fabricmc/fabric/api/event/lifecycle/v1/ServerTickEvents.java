@@ -1,0 +1,13 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import java.util.function.Consumer;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Stand-in for Fabric API's ServerTickEvents: fired at the start of every server tick.
+ */
+public final class ServerTickEvents {
+    public static final Event<Consumer<MinecraftServer>> START_SERVER_TICK = new Event<>();
+}

@@ -39,8 +39,10 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = walk(input.substring(0, Math.max(lastSpace, 0)), arguments);
         List<String> result = new ArrayList<>();
         if (node != null) {
+            CommandContext<S> context = new CommandContext<>(source, arguments);
+            String partial = input.substring(lastSpace + 1);
             for (ArgumentBuilder<S, ?> child : node.getChildren()) {
-                child.listSuggestions(new CommandContext<>(source, arguments), input.substring(lastSpace + 1), result);
+                child.listSuggestions(context, partial, result);
             }
         }
         return new Suggestions(result);

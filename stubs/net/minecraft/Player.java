@@ -23,10 +23,6 @@ public class Player {
         return permissionLevel >= level;
     }
 
-    public MinecraftServer method_5682() {
-        return server;
-    }
-
     /** Plays a sound to this player. */
     public void method_17356(class_3417.Sound sound, class_3419 category, float volume, float pitch) {
         receive("[sound] " + sound.id() + " " + category + " volume " + volume + " pitch " + pitch);

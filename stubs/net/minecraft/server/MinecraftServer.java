@@ -25,9 +25,9 @@ import net.minecraft.class_5218;
 
 /**
  * Stand-in for the game's server, not the game: it loads the mods, fires their hooks, ticks 20
- * times a second and takes console lines for its one player. Started by mvn -q compile exec:java
- * with run/ as the game folder; -Dexec.args=singleplayer makes it an integrated singleplayer
- * server.
+ * times a second and takes console lines for its one player and for the console itself. Started
+ * by mvn -q compile exec:java with run/ as the game folder; -Dexec.args=singleplayer makes it an
+ * integrated singleplayer server.
  */
 public class MinecraftServer {
     private final Path gameDir;
@@ -106,11 +106,14 @@ public class MinecraftServer {
         ServerTickEvents.START_SERVER_TICK.listeners().forEach(callback -> callback.accept(this));
     }
 
-    /** One console line: /command, /command ending in a Tab, op, deop, leave, join or stop. */
+    /**
+     * One console line: /command as the player, /command ending in a Tab, op, deop, leave, join,
+     * stop, or any other line as a command from the console.
+     */
     public void handle(String line) {
         List<Player> online = playerList.method_14571();
         if (line.startsWith("/")) {
-            command(line.substring(1), online.contains(player));
+            command(new class_2168(this, player), line.substring(1), online.contains(player));
             return;
         }
         switch (line.strip()) {
@@ -130,15 +133,14 @@ public class MinecraftServer {
                 return;
             }
             default -> {
-                console.accept("Unknown console line; type /<command>, op, deop, leave, join or stop");
+                command(new class_2168(this, null), line.strip(), true);
                 return;
             }
         }
         console.accept("Done: " + line.strip() + " (players online: " + online.size() + ")");
     }
 
-    private void command(String command, boolean playerOnline) {
-        class_2168 source = new class_2168(player);
+    private void command(class_2168 source, String command, boolean playerOnline) {
         try {
             if (command.endsWith("\t")) {
                 String partial = command.substring(0, command.length() - 1);

@@ -153,10 +153,13 @@ class CounterTest {
     }
 
     @Test
-    void onlyOperatorsOrSingleplayerMayUseTheTimer() throws Exception {
+    void onlyOperatorsTheConsoleOrSingleplayerMayUseTheTimer() throws Exception {
         start(false);
         type("/timer resume");
         assertEquals("[error] You don't have permission to use this command.", last());
+        type("timer resume", "timer countdown 61", "timer settings pausedWhenNoOn yes", "timer reset");
+        assertEquals(List.of("[console] The timer was resumed.", "[console] Countdown started: 1 minute 1 second",
+                "[console] Setting pausedWhenNoOn is now true.", "[console] The timer was reset."), console.subList(console.size() - 4, console.size()));
         type("stop");
         start(true);
         type("/timer resume");

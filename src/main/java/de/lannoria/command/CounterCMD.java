@@ -58,7 +58,7 @@ public class CounterCMD {
     public int reset(CommandContext<class_2168> context) {
         // The command goes ahead if either of the two checks passes. Otherwise only the
         // no_permission message is sent.
-        if (!context.getSource().method_44023().method_5687(4) && !context.getSource().method_44023().method_5682().method_3724()) {
+        if (!context.getSource().method_9259(4) && !context.getSource().method_9211().method_3724()) {
             context.getSource().method_9213(class_2561.method_43471("counter.error.no_permission"));
         } else {
             // All five counters are zeroed first and then written out at once, so the reset does
@@ -78,7 +78,7 @@ public class CounterCMD {
 
     public int countdown(CommandContext<class_2168> context) {
         // Same gate as reset.
-        if (!context.getSource().method_44023().method_5687(4) && !context.getSource().method_44023().method_5682().method_3724()) {
+        if (!context.getSource().method_9259(4) && !context.getSource().method_9211().method_3724()) {
             context.getSource().method_9213(class_2561.method_43471("counter.error.no_permission"));
         } else {
             // Read as a string and parsed here, so non-numeric input gets the not_valid_value
@@ -129,20 +129,24 @@ public class CounterCMD {
                 timeString.add("0" + FileManager.messages.getString("time.second.plural"));
             }
             context.getSource().method_9226(() -> class_2561.method_43469("counter.text.countdown_started", timeString), false);
-            context.getSource().method_44023().method_17356(class_3417.field_14622.comp_349(), class_3419.field_15248, 1, 1);
+            if (context.getSource().method_44023() != null) {
+                context.getSource().method_44023().method_17356(class_3417.field_14622.comp_349(), class_3419.field_15248, 1, 1);
+            }
         }
         return 1;
     }
 
     public int resume(CommandContext<class_2168> context) {
-        if (!context.getSource().method_44023().method_5687(4) && !context.getSource().method_44023().method_5682().method_3724()) {
+        if (!context.getSource().method_9259(4) && !context.getSource().method_9211().method_3724()) {
             context.getSource().method_9213(class_2561.method_43471("counter.error.no_permission"));
         } else {
             // The message reflects the state before the toggle below. A paused timer resumes and
-            // plays the sound; a running one pauses silently.
+            // plays the sound to the player, if any; a running one pauses silently.
             if (TimingManager.paused) {
                 context.getSource().method_9226(() -> class_2561.method_43471("counter.text.timer_resumed"), false);
-                context.getSource().method_44023().method_17356(class_3417.field_14622.comp_349(), class_3419.field_15248, 1, 1);
+                if (context.getSource().method_44023() != null) {
+                    context.getSource().method_44023().method_17356(class_3417.field_14622.comp_349(), class_3419.field_15248, 1, 1);
+                }
             } else {
                 context.getSource().method_9226(() -> class_2561.method_43471("counter.text.timer_paused"), false);
             }
@@ -153,7 +157,7 @@ public class CounterCMD {
     }
 
     public int settings(CommandContext<class_2168> context) {
-        if (!context.getSource().method_44023().method_5687(4) && !context.getSource().method_44023().method_5682().method_3724()) {
+        if (!context.getSource().method_9259(4) && !context.getSource().method_9211().method_3724()) {
             context.getSource().method_9213(class_2561.method_43471("counter.error.no_permission"));
         } else {
             String argument = StringArgumentType.getString(context, "argument");

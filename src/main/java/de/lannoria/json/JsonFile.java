@@ -10,7 +10,6 @@ import com.google.gson.stream.JsonReader;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -61,6 +60,7 @@ public class JsonFile {
             JsonReader reader = new JsonReader(new FileReader(file));
             reader.setLenient(true);
             this.rootElement = JsonParser.parseReader(reader);
+            reader.close();
             if (this.rootElement == null || this.rootElement.isJsonNull()) {
                 this.rootElement = new JsonObject();
                 writeToFile();
@@ -158,7 +158,8 @@ public class JsonFile {
         try {
             JsonReader reader = new JsonReader(new FileReader(this.file));
             this.rootElement = JsonParser.parseReader(reader);
-        } catch (FileNotFoundException e) {
+            reader.close();
+        } catch (IOException e) {
             System.out.println("Error appeared on reloading file " + this.file.getName() + ". Message: " + e.getMessage());
         }
     }
@@ -343,6 +344,9 @@ public class JsonFile {
         }
 
         JsonElement wantedArray = currentJsonObject.getAsJsonObject().get(keyWanted);
+        if (wantedArray == null) {
+            return null;
+        }
         if (wantedArray.isJsonArray()) {
             return wantedArray.getAsJsonArray();
         }

@@ -2,7 +2,6 @@ package de.lannoria.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import de.lannoria.manager.FileManager;
@@ -16,11 +15,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
-/**
- * The raw LiteralArgumentBuilder casts in the constructor would otherwise raise unchecked
- * warnings.
- */
-@SuppressWarnings("unchecked")
 public class CounterCMD {
     /**
      * Registers /timer with reset, countdown <seconds>, resume and settings <argument> <value>,
@@ -28,30 +22,22 @@ public class CounterCMD {
      */
     public CounterCMD(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(
-                ((LiteralArgumentBuilder)
-                        ((LiteralArgumentBuilder)
-                                ((LiteralArgumentBuilder)
-                                        ((LiteralArgumentBuilder)
-                                                class_2170.method_9247("timer")
-                                        .then(class_2170.method_9247("reset").executes(this::reset))
-                                )
-                                .then(class_2170.method_9247("countdown")
-                                        .then(class_2170.method_9244("seconds",
-                                                StringArgumentType.string()).executes(this::countdown))))
-
-                        .then(class_2170.method_9247("resume").executes(this::resume)))
-
-        .then(class_2170.method_9247("settings")
-                .then(class_2170.method_9244("argument", StringArgumentType.string())
-                        .suggests((ctx, builder) -> {
-                    // This is only a tab-completion hint. Any string is accepted here, and
-                    // settings() rejects unknown names itself.
-                    builder.suggest("pausedWhenNoOn");
-                    return builder.buildFuture();
-                })
-                .then(class_2170.method_9244("value", StringArgumentType.string())
-                        .executes(this::settings)
-                )))));
+                class_2170.method_9247("timer")
+                        .then(class_2170.method_9247("reset").executes(this::reset))
+                        .then(class_2170.method_9247("countdown")
+                                .then(class_2170.method_9244("seconds",
+                                        StringArgumentType.string()).executes(this::countdown)))
+                        .then(class_2170.method_9247("resume").executes(this::resume))
+                        .then(class_2170.method_9247("settings")
+                                .then(class_2170.method_9244("argument", StringArgumentType.string())
+                                        .suggests((ctx, builder) -> {
+                                            // This is only a tab-completion hint. Any string is accepted here, and
+                                            // settings() rejects unknown names itself.
+                                            builder.suggest("pausedWhenNoOn");
+                                            return builder.buildFuture();
+                                        })
+                                        .then(class_2170.method_9244("value", StringArgumentType.string())
+                                                .executes(this::settings)))));
     }
 
     @SuppressWarnings("SuspiciousNameCombination")

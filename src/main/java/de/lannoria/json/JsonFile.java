@@ -384,8 +384,7 @@ public class JsonFile {
             }
         }
 
-        JsonElement wantedElement = currentJsonObject.getAsJsonObject().get(keyWanted);
-        return wantedElement;
+        return currentJsonObject.getAsJsonObject().get(keyWanted);
     }
 
     @Override

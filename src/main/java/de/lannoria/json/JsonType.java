@@ -9,13 +9,13 @@ public enum JsonType {
     ARRAY("[]"),
     OBJECT("{}");
 
-    String s;
+    String prefix;
 
-    JsonType(String s) {
-        this.s = s;
+    JsonType(String prefix) {
+        this.prefix = prefix;
     }
 
     public String getPrefix() {
-        return this.s;
+        return this.prefix;
     }
 }

@@ -92,11 +92,11 @@ public class TimingManager {
         String hour = formPlural("hour", hours);
         String minute = formPlural("minute", minutes);
         String second = formPlural("second", seconds);
-        if(day != null) result.add(formPlural("day", days));
-        if(hour != null) result.add(formPlural("hour", hours));
-        if(minute != null) result.add(formPlural("minute", minutes));
-        if(second != null) result.add(formPlural("second", seconds));
-        if((days == 0 && hours == 0 && minutes == 0 && seconds == 0)) result.add("0" + FileManager.messages.getString("time.second.plural"));
+        if(day != null) result.add(day);
+        if(hour != null) result.add(hour);
+        if(minute != null) result.add(minute);
+        if(second != null) result.add(second);
+        if(days == 0 && hours == 0 && minutes == 0 && seconds == 0) result.add("0" + FileManager.messages.getString("time.second.plural"));
 
         return result.toString();
     }

@@ -10,15 +10,15 @@ import net.minecraft.server.MinecraftServer;
  */
 public class class_2168 {
     private final MinecraftServer server;
-    private final Player player;
+    private final class_3222 player;
 
-    public class_2168(MinecraftServer server, Player player) {
+    public class_2168(MinecraftServer server, class_3222 player) {
         this.server = server;
         this.player = player;
     }
 
     /** The player, or null for the console. */
-    public Player method_44023() {
+    public class_3222 method_44023() {
         return player;
     }
 

@@ -10,7 +10,7 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 public final class class_2170 {
 
     /** The kind of server that commands are registered for. */
-    public enum Environment {
+    public enum class_5364 {
         DEDICATED,
         INTEGRATED
     }

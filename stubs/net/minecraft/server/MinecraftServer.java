@@ -16,11 +16,11 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.Player;
-import net.minecraft.PlayerList;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
+import net.minecraft.class_3222;
+import net.minecraft.class_3324;
 import net.minecraft.class_5218;
 
 /**
@@ -33,8 +33,8 @@ public class MinecraftServer {
     private final Path gameDir;
     private final boolean singleplayer;
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
-    private final PlayerList playerList = new PlayerList();
-    private final Player player = new Player(this);
+    private final class_3324 playerList = new class_3324();
+    private final class_3222 player = new class_3222(this);
     private boolean running;
 
     /** Where every line that the server prints goes. */
@@ -86,24 +86,24 @@ public class MinecraftServer {
         return playerList.method_14571().size();
     }
 
-    public PlayerList method_3760() {
+    public class_3324 method_3760() {
         return playerList;
     }
 
     /** Loads the mods, lets them register their commands, puts the player online and fires SERVER_STARTED. */
     public void start() throws IOException, ReflectiveOperationException {
         FabricLoader.getInstance().load(gameDir);
-        class_2170.Environment environment = singleplayer ? class_2170.Environment.INTEGRATED : class_2170.Environment.DEDICATED;
+        class_2170.class_5364 environment = singleplayer ? class_2170.class_5364.INTEGRATED : class_2170.class_5364.DEDICATED;
         CommandRegistrationCallback.EVENT.listeners().forEach(callback -> callback.register(dispatcher, null, environment));
         playerList.method_14571().add(player);
-        ServerLifecycleEvents.SERVER_STARTED.listeners().forEach(callback -> callback.accept(this));
+        ServerLifecycleEvents.SERVER_STARTED.listeners().forEach(callback -> callback.onServerStarted(this));
         running = true;
         console.accept("Started the " + environment.name().toLowerCase() + " server in " + gameDir);
     }
 
     /** One server tick. */
     public void tick() {
-        ServerTickEvents.START_SERVER_TICK.listeners().forEach(callback -> callback.accept(this));
+        ServerTickEvents.START_SERVER_TICK.listeners().forEach(callback -> callback.onStartTick(this));
     }
 
     /**
@@ -111,7 +111,7 @@ public class MinecraftServer {
      * stop, or any other line as a command from the console.
      */
     public void handle(String line) {
-        List<Player> online = playerList.method_14571();
+        List<class_3222> online = playerList.method_14571();
         if (line.startsWith("/")) {
             command(new class_2168(this, player), line.substring(1), online.contains(player));
             return;
@@ -157,7 +157,7 @@ public class MinecraftServer {
 
     /** Fires SERVER_STOPPING and ends the tick loop. */
     public void stop() {
-        ServerLifecycleEvents.SERVER_STOPPING.listeners().forEach(callback -> callback.accept(this));
+        ServerLifecycleEvents.SERVER_STOPPING.listeners().forEach(callback -> callback.onServerStopping(this));
         running = false;
         console.accept("Stopped the server");
     }

@@ -5,6 +5,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_7157;
 
 /**
  * Stand-in for Fabric API's CommandRegistrationCallback: fired as the server builds its commands.
@@ -14,5 +15,5 @@ import net.minecraft.class_2170;
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>();
 
-    void register(CommandDispatcher<class_2168> dispatcher, Object registryAccess, class_2170.Environment environment);
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
 }

@@ -1,7 +1,5 @@
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import java.util.function.Consumer;
-
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
@@ -10,6 +8,16 @@ import net.minecraft.server.MinecraftServer;
  * begins to stop.
  */
 public final class ServerLifecycleEvents {
-    public static final Event<Consumer<MinecraftServer>> SERVER_STARTED = new Event<>();
-    public static final Event<Consumer<MinecraftServer>> SERVER_STOPPING = new Event<>();
+    public static final Event<ServerStarted> SERVER_STARTED = new Event<>();
+    public static final Event<ServerStopping> SERVER_STOPPING = new Event<>();
+
+    @FunctionalInterface
+    public interface ServerStarted {
+        void onServerStarted(MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface ServerStopping {
+        void onServerStopping(MinecraftServer server);
+    }
 }

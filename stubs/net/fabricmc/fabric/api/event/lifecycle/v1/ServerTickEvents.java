@@ -1,7 +1,5 @@
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import java.util.function.Consumer;
-
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
@@ -9,5 +7,10 @@ import net.minecraft.server.MinecraftServer;
  * Stand-in for Fabric API's ServerTickEvents: fired at the start of every server tick.
  */
 public final class ServerTickEvents {
-    public static final Event<Consumer<MinecraftServer>> START_SERVER_TICK = new Event<>();
+    public static final Event<StartTick> START_SERVER_TICK = new Event<>();
+
+    @FunctionalInterface
+    public interface StartTick {
+        void onStartTick(MinecraftServer server);
+    }
 }

@@ -6,12 +6,12 @@ import net.minecraft.server.MinecraftServer;
  * Stand-in for the game's server player: prints what it is sent on the server's console, and an
  * action-bar text only when it differs from the one shown.
  */
-public class Player {
+public class class_3222 {
     private final MinecraftServer server;
     private int permissionLevel;
     private String actionBar;
 
-    public Player(MinecraftServer server) {
+    public class_3222(MinecraftServer server) {
         this.server = server;
     }
 
@@ -24,7 +24,7 @@ public class Player {
     }
 
     /** Plays a sound to this player. */
-    public void method_17356(class_3417.Sound sound, class_3419 category, float volume, float pitch) {
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
         receive("[sound] " + sound.id() + " " + category + " volume " + volume + " pitch " + pitch);
     }
 

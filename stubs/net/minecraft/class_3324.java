@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Stand-in for the game's player manager.
  */
-public class PlayerList {
-    private final List<Player> players = new ArrayList<>();
+public class class_3324 {
+    private final List<class_3222> players = new ArrayList<>();
 
     /** The online players. */
-    public List<Player> method_14571() {
+    public List<class_3222> method_14571() {
         return players;
     }
 }

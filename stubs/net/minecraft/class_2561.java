@@ -1,62 +1,20 @@
 package net.minecraft;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the game's text: a literal, or a translatable key that getString resolves from the
- * loaded mods' en_us.json, filling its %s with the arguments. A key that no file has shows
- * itself.
+ * Stand-in for the game's text: translatable texts and literals, made as class_5250.
  */
-public final class class_2561 {
-    private static final Map<String, String> LANGUAGE = new HashMap<>();
-
-    private final String keyOrText;
-    private final Object[] args;
-
-    private class_2561(String keyOrText, Object[] args) {
-        this.keyOrText = keyOrText;
-        this.args = args;
+public interface class_2561 {
+    static class_5250 method_43471(String key) {
+        return new class_5250(key, new Object[0]);
     }
 
-    /** Loads assets/<modId>/lang/en_us.json from the class path, where the mod has one. */
-    public static void loadLanguage(String modId) throws IOException {
-        InputStream in = class_2561.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json");
-        if (in == null) {
-            return;
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonParser.parseReader(reader).getAsJsonObject().entrySet()
-                    .forEach(entry -> LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
-        }
+    static class_5250 method_43469(String key, Object... args) {
+        return new class_5250(key, args);
     }
 
-    public static class_2561 method_43471(String key) {
-        return new class_2561(key, new Object[0]);
+    static class_2561 method_30163(String text) {
+        return new class_5250(text, null);
     }
 
-    public static class_2561 method_43469(String key, Object... args) {
-        return new class_2561(key, args);
-    }
-
-    public static class_2561 method_30163(String text) {
-        return new class_2561(text, null);
-    }
-
-    public String getString() {
-        String format = args == null ? null : LANGUAGE.get(keyOrText);
-        if (format == null) {
-            return keyOrText;
-        }
-        return String.format(format, Arrays.stream(args)
-                .map(arg -> arg instanceof class_2561 text ? text.getString() : String.valueOf(arg)).toArray());
-    }
+    String getString();
 }

@@ -5,6 +5,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,8 +19,9 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
 
-    public void register(LiteralArgumentBuilder<S> command) {
+    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         root.then(command);
+        return new LiteralCommandNode<>();
     }
 
     /** Runs the command that the whole line names; an unknown or incomplete line is an error. */
